@@ -219,13 +219,51 @@ public class SecureSessionHelper {
      * itself is missing, the call throws.
      */
     public static final void postJson(MessagePortHandle port, JSONObject json) {
-        if (WebFeatures.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
+        if (ReaderHelper.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
             String message = json.toString();
-            if (!WebFeatures.postMessageFeature.isSupportedByWebView()) {
+            if (!ReaderHelper.postMessageFeature.isSupportedByWebView()) {
                 throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
             }
             port.boundary.postMessage(message);
             return;
+        }
+    }
+
+    /**
+     * Kind 5 answers one page message on its port: "register" makes a key and signs its id,
+     * "sign" signs the challenge with the first id that has a key. Anything else is a bad request.
+     */
+    public void onMessage(String message, MessagePortHandle port) throws JSONException, KeyStoreException {
+        SecureSessionHelper device = (SecureSessionHelper) secondary;
+        Object id = null;
+        try {
+            JSONObject json = new JSONObject(message);
+            Object requestId = id = json.opt("id");
+            String op = json.optString("op");
+            if (op.equals("register")) {
+                device.generateKey(titleOf(json), (result, status) -> reply(requestId, port, result, status));
+                return;
+            }
+            if (op.equals("sign")) {
+                byte[] challenge = Base64.decode(json.getString("challenge"), 11);
+                device.authenticate(getCredentialIds(json), challenge, titleOf(json), (result, status) -> reply(requestId, port, result, status));
+                return;
+            }
+        } catch (JSONException | IllegalArgumentException e) {
+            // Not JSON, or a challenge that is not base64url.
+        }
+        postError(id, port, "bad_request");
+    }
+
+    private static void reply(Object id, MessagePortHandle port, Map result, Object status) {
+        try {
+            if (result == null) {
+                postError(id, port, status.toString());
+                return;
+            }
+            postJson(port, new JSONObject(result).put("id", id).put("ok", true));
+        } catch (JSONException e) {
+            throw rethrow(e);
         }
     }
 
@@ -407,7 +445,7 @@ public class SecureSessionHelper {
         Executor mainExecutor = activity.getMainExecutor();
         SignCallback signCallback = new SignCallback(callback, challenge, alias);
         if (mainExecutor != null) {
-            FragmentManagerCore manager = ((FragmentHost) activity.fragments.host).fragmentManager;
+            FragmentManagerCore manager = ((FragmentHostCallback) activity.bridge.host).fragmentManager;
             PromptModel model = (PromptModel) new ContextHelper(activity, (byte) 1).get(PromptModel.class);
             model.executor = mainExecutor;
             model.callback = signCallback;

@@ -44,11 +44,10 @@ import unnamed.EdgeToEdgeApi35;
 import unnamed.EdgeToEdgeBase;
 import unnamed.EdgeToEdgeController;
 import unnamed.EdgeToEdgeSetup;
-import unnamed.Fragment;
 import unnamed.FragmentController;
 import unnamed.FragmentHostActivity;
 import unnamed.FragmentHostCallback;
-import unnamed.FragmentManager;
+import unnamed.FragmentManagerCore;
 import unnamed.InsetsListener;
 import unnamed.LifecycleEvent;
 import unnamed.LifecycleFragment;
@@ -105,7 +104,7 @@ public final class MainActivity extends FragmentHostActivity {
      */
     public MainActivity() {
         super();
-        ((SecureSessionHelper) this.savedStateRegistryController.registry).registerSavedStateProvider("android:support:lifecycle", new SavedStateRegistrar(this, (byte) 1));
+        ((SecureSessionHelper) this.savedStateRegistryController.secondary).registerProvider("android:support:lifecycle", new SavedStateRegistrar(this, (byte) 1));
         ActivityListener configurationListener = new ActivityListener(this, (byte) 0);
         this.configurationListeners.add(configurationListener);
         ActivityListener newIntentListener = new ActivityListener(this, (byte) 1);
@@ -146,10 +145,10 @@ public final class MainActivity extends FragmentHostActivity {
      * Returns true if any state changed in this manager or in a nested child manager, so the
      * caller knows to run another pass.
      */
-    public static boolean stopChildFragments(FragmentManager fragmentManager) {
+    public static boolean stopChildFragments(FragmentManagerCore fragmentManager) {
         boolean z = false;
         for (Object item : fragmentManager.fragmentStore.getFragments()) {
-            Fragment fragment = (Fragment) item;
+            LifecycleFragment fragment = (LifecycleFragment) item;
             if (fragment != null) {
                 FragmentHostCallback host = fragment.host;
                 // Child managers are visited only while the fragment's host holds a host object. A
@@ -223,7 +222,7 @@ public final class MainActivity extends FragmentHostActivity {
         writer.print(" mResumed=");
         writer.print(this.resumed);
         writer.print(" mStopped=");
-        writer.print(this.stopped);
+        writer.println(this.stopped);
         if (this.getApplication() != null) {
             LoaderStore loaderStore = ((LoaderViewModel) new FragmentController(this.getViewModelStore(), LoaderViewModel.FACTORY).getViewModel(LoaderViewModel.class)).loaders;
             if (loaderStore.size > 0) {
@@ -270,7 +269,7 @@ public final class MainActivity extends FragmentHostActivity {
     public final void performCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_CREATE);
-        FragmentManager fragmentManager = ((FragmentHostCallback) this.bridge.host).fragmentManager;
+        FragmentManagerCore fragmentManager = ((FragmentHostCallback) this.bridge.host).fragmentManager;
         fragmentManager.stateSaved = false;
         fragmentManager.stopped = false;
         fragmentManager.nonConfig.isStateSaved = false;
@@ -286,7 +285,7 @@ public final class MainActivity extends FragmentHostActivity {
     public final void performPause() {
         super.onPause();
         this.resumed = false;
-        FragmentManager fragmentManager = ((FragmentHostCallback) this.bridge.host).fragmentManager;
+        FragmentManagerCore fragmentManager = ((FragmentHostCallback) this.bridge.host).fragmentManager;
         // A pending transition is cancelled before fragments are paused.
         if (fragmentManager.pendingTransition != null) {
             fragmentManager.cancelPendingTransition();
@@ -422,9 +421,9 @@ public final class MainActivity extends FragmentHostActivity {
                     Preconditions.throwUninitializedProperty("web");
                     throw null;
                 }
-                // The listener is limited to one origin, session.allowedOrigin. Frames from any
+                // The listener is limited to one origin, session.primary. Frames from any
                 // other origin cannot post to maatDevice.
-                Set allowedOrigins = Collections.singleton((String) session.allowedOrigin);
+                Set allowedOrigins = Collections.singleton((String) session.primary);
                 SecureSessionHelper messageHandler = new SecureSessionHelper(session, new SecureSessionHelper(this));
                 WeakHashMap providers = WebViewBoundary.providers;
                 if (!ReaderHelper.webMessageListener.isSupported()) {
@@ -483,7 +482,7 @@ public final class MainActivity extends FragmentHostActivity {
                 }
                 // The bootstrap script is injected for the same single origin as the listener, so
                 // the script and the bridge it uses are present together.
-                Set bootstrapOrigins = Collections.singleton((String) session.allowedOrigin);
+                Set bootstrapOrigins = Collections.singleton((String) session.primary);
                 if (!ReaderHelper.documentStartScript.isSupported()) {
                     throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                 }
@@ -509,8 +508,8 @@ public final class MainActivity extends FragmentHostActivity {
             }
             Intent intent = this.getIntent();
             // On a fresh start the deep link comes from the launching intent's data. A missing
-            // intent passes null to resolveUrl.
-            this.loadUrl(session.resolveUrl(intent != null ? intent.getDataString() : deepLink));
+            // intent passes null to resolveStartUrl.
+            this.loadUrl(session.resolveStartUrl(intent != null ? intent.getDataString() : deepLink));
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -523,7 +522,7 @@ public final class MainActivity extends FragmentHostActivity {
         // An intent without data leaves the current page as it is. Only a deep link triggers a new
         // load.
         if (deepLink != null) {
-            String finalUrl = this.sessionHelper.resolveUrl(deepLink);
+            String finalUrl = this.sessionHelper.resolveStartUrl(deepLink);
             this.loadUrl(finalUrl);
         }
     }
@@ -545,7 +544,7 @@ public final class MainActivity extends FragmentHostActivity {
     public final void onPostResume() {
         super.onPostResume();
         this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
-        FragmentManager fragmentManager = ((FragmentHostCallback) this.bridge.host).fragmentManager;
+        FragmentManagerCore fragmentManager = ((FragmentHostCallback) this.bridge.host).fragmentManager;
         fragmentManager.stateSaved = false;
         fragmentManager.stopped = false;
         fragmentManager.nonConfig.isStateSaved = false;
@@ -594,7 +593,7 @@ public final class MainActivity extends FragmentHostActivity {
         // go straight to the started dispatch below.
         if (!this.created) {
             this.created = true;
-            FragmentManager fragmentManager = hostCallback.fragmentManager;
+            FragmentManagerCore fragmentManager = hostCallback.fragmentManager;
             fragmentManager.stateSaved = false;
             fragmentManager.stopped = false;
             fragmentManager.nonConfig.isStateSaved = false;
@@ -603,7 +602,7 @@ public final class MainActivity extends FragmentHostActivity {
         // Pending fragment transactions are run before ON_START reaches lifecycle observers.
         hostCallback.fragmentManager.execPendingActions(true);
         this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_START);
-        FragmentManager fragmentManager = hostCallback.fragmentManager;
+        FragmentManagerCore fragmentManager = hostCallback.fragmentManager;
         fragmentManager.stateSaved = false;
         fragmentManager.stopped = false;
         fragmentManager.nonConfig.isStateSaved = false;
@@ -628,7 +627,7 @@ public final class MainActivity extends FragmentHostActivity {
         } while (stopChildFragments(((FragmentHostCallback) bridge.host).fragmentManager));
         // Fragment dispatch runs only after the loop has stopped every fragment. Lifecycle owners
         // then see ON_STOP after the fragments are already stopped.
-        FragmentManager fragmentManager = ((FragmentHostCallback) bridge.host).fragmentManager;
+        FragmentManagerCore fragmentManager = ((FragmentHostCallback) bridge.host).fragmentManager;
         fragmentManager.stopped = true;
         fragmentManager.nonConfig.isStateSaved = true;
         fragmentManager.dispatchStateChange(4);
@@ -652,13 +651,13 @@ public final class MainActivity extends FragmentHostActivity {
     public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         // Falls back to the platform inflater whenever the fragment factory returns null for this
         // tag.
-        LifecycleFragment fragment = (LifecycleFragment) ((FragmentHostCallback) this.bridge.host).fragmentManager.layoutInflaterFactory.onCreateView(parent, name, context, attrs);
+        View fragment = ((FragmentHostCallback) this.bridge.host).fragmentManager.layoutInflaterFactory.onCreateView(parent, name, context, attrs);
         return fragment == null ? super.onCreateView(parent, name, context, attrs) : fragment;
     }
 
     @Override
     public final View onCreateView(String name, Context context, AttributeSet attrs) {
-        LifecycleFragment fragment = (LifecycleFragment) ((FragmentHostCallback) this.bridge.host).fragmentManager.layoutInflaterFactory.onCreateView(null, name, context, attrs);
+        View fragment = ((FragmentHostCallback) this.bridge.host).fragmentManager.layoutInflaterFactory.onCreateView(null, name, context, attrs);
         return fragment == null ? super.onCreateView(name, context, attrs) : fragment;
     }
 
