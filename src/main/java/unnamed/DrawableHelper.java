@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.graphics.PorterDuff;
+
+public final class DrawableHelper {
+    // Read where a drawable is first seen; no drawable needs fixing from API 28 on.
+    public static final int initMarker = 0;
+
+    /** The tintMode attribute's values, as the app's attrs declare them. */
+    public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
+        switch (value) {
+            case 3:
+                return PorterDuff.Mode.SRC_OVER;
+            case 5:
+                return PorterDuff.Mode.SRC_IN;
+            case 9:
+                return PorterDuff.Mode.SRC_ATOP;
+            case 14:
+                return PorterDuff.Mode.MULTIPLY;
+            case 15:
+                return PorterDuff.Mode.SCREEN;
+            case 16:
+                return PorterDuff.Mode.ADD;
+            default:
+                return defaultMode;
+        }
+    }
+}

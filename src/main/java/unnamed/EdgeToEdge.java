@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class EdgeToEdge {
+    // Chosen by SDK level on the first onCreate, then kept for the process.
+    public static EdgeToEdgeBase impl;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+
+public final class SuppressedHelper {
+    // Null where Throwable has no addSuppressed.
+    public static final Method addSuppressedMethod = find();
+
+    private static Method find() {
+        try {
+            return Throwable.class.getMethod("addSuppressed", Throwable.class);
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+}
