@@ -13,6 +13,6 @@ public final class ActivityListener {
     }
 
     public void accept(Object value) {
-        this.activity.bridge.noteStateNotSaved();
+        this.activity.fragments.noteStateNotSaved();
     }
 }

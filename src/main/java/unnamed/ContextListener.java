@@ -13,7 +13,7 @@ public final class ContextListener {
     }
 
     public void onContextAvailable(FragmentHostActivity context) {
-        FragmentHostCallback host = (FragmentHostCallback) this.activity.bridge.host;
+        FragmentHostCallback host = (FragmentHostCallback) this.activity.fragments.host;
         host.fragmentManager.host = host;
     }
 }

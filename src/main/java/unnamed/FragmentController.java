@@ -10,7 +10,7 @@ import java.util.function.Supplier;
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 
 /**
- * Holds one object, by role: MainActivity's fragment host callback (bridge), a view-model store
+ * Holds one object, by role: MainActivity's fragment host callback (fragments), a view-model store
  * with the factory of its models, or the kind-5 SecureSessionHelper that answers page messages.
  */
 public final class FragmentController {

@@ -16,7 +16,7 @@ public final class SavedStateRegistrar implements StateProvider {
 
     @Override
     public Bundle saveState() {
-        FragmentManagerCore manager = ((FragmentHostCallback) this.activity.bridge.host).fragmentManager;
+        FragmentManagerCore manager = ((FragmentHostCallback) this.activity.fragments.host).fragmentManager;
         while (MainActivity.stopChildFragments(manager)) {
         }
         this.activity.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);

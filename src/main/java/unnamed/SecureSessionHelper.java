@@ -445,7 +445,7 @@ public class SecureSessionHelper {
         Executor mainExecutor = activity.getMainExecutor();
         SignCallback signCallback = new SignCallback(callback, challenge, alias);
         if (mainExecutor != null) {
-            FragmentManagerCore manager = ((FragmentHostCallback) activity.bridge.host).fragmentManager;
+            FragmentManagerCore manager = ((FragmentHostCallback) activity.fragments.host).fragmentManager;
             PromptModel model = (PromptModel) new ContextHelper(activity, (byte) 1).get(PromptModel.class);
             model.executor = mainExecutor;
             model.callback = signCallback;

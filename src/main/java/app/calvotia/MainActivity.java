@@ -13,7 +13,6 @@ import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.Button;
 
 import java.io.BufferedReader;
 import java.io.FileDescriptor;
@@ -22,10 +21,8 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
-import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import org.chromium.support_lib_boundary.ScriptHandlerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
@@ -68,7 +65,6 @@ import unnamed.SystemBarStyle;
 import unnamed.ThemeDetector;
 import unnamed.Utf8Holder;
 import unnamed.ViewCompat;
-import unnamed.ViewCompatHelper;
 import unnamed.ViewLifecycleOwner;
 import unnamed.WebViewBoundary;
 import unnamed.WebViewBridgeListener;
@@ -79,7 +75,7 @@ import unnamed.WebViewProviderAdapter;
 public final class MainActivity extends FragmentHostActivity {
     public static final int DEFAULT_FLAGS = 0;
 
-    public final FragmentController bridge = new FragmentController(new FragmentHostCallback(this));
+    public final FragmentController fragments = new FragmentController(new FragmentHostCallback(this));
     public ValueCallback filePathCallback;
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public PermissionRequest pendingPermissionRequest;
@@ -146,7 +142,7 @@ public final class MainActivity extends FragmentHostActivity {
      * caller knows to run another pass.
      */
     public static boolean stopChildFragments(FragmentManagerCore fragmentManager) {
-        boolean z = false;
+        boolean changed = false;
         for (Object item : fragmentManager.fragmentStore.getFragments()) {
             LifecycleFragment fragment = (LifecycleFragment) item;
             if (fragment != null) {
@@ -154,35 +150,33 @@ public final class MainActivity extends FragmentHostActivity {
                 // Child managers are visited only while the fragment's host holds a host object. A
                 // detached fragment's children are left as they are.
                 if ((host == null ? null : host.hostObject) != null) {
-                    z |= stopChildFragments(fragment.getChildFragmentManager());
+                    changed |= stopChildFragments(fragment.getChildFragmentManager());
                 }
                 ViewLifecycleOwner viewLifecycleOwner = fragment.viewLifecycleOwner;
-                LifecycleState state = LifecycleState.CREATED;
-                LifecycleState state2 = LifecycleState.STARTED;
                 if (viewLifecycleOwner != null) {
                     viewLifecycleOwner.initialize();
-                    if (viewLifecycleOwner.lifecycleRegistry.state.compareTo(state2) >= 0) {
-                        LifecycleRegistry lifecycleRegistry = fragment.viewLifecycleOwner.lifecycleRegistry;
-                        lifecycleRegistry.enforceMainThread("setCurrentState");
-                        lifecycleRegistry.moveToState(state);
-                        z = true;
+                    if (viewLifecycleOwner.lifecycleRegistry.state.compareTo(LifecycleState.STARTED) >= 0) {
+                        LifecycleRegistry viewRegistry = viewLifecycleOwner.lifecycleRegistry;
+                        viewRegistry.enforceMainThread("setCurrentState");
+                        viewRegistry.moveToState(LifecycleState.CREATED);
+                        changed = true;
                     }
                 }
-                if (fragment.lifecycleRegistry.state.compareTo(state2) >= 0) {
-                    LifecycleRegistry lifecycleRegistry2 = fragment.lifecycleRegistry;
-                    lifecycleRegistry2.enforceMainThread("setCurrentState");
-                    lifecycleRegistry2.moveToState(state);
-                    z = true;
+                if (fragment.lifecycleRegistry.state.compareTo(LifecycleState.STARTED) >= 0) {
+                    LifecycleRegistry fragmentRegistry = fragment.lifecycleRegistry;
+                    fragmentRegistry.enforceMainThread("setCurrentState");
+                    fragmentRegistry.moveToState(LifecycleState.CREATED);
+                    changed = true;
                 }
             }
         }
-        return z;
+        return changed;
     }
 
     @Override
     public final void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
         super.dump(prefix, fd, writer, args);
-        boolean hasArgs = (args == null || args.length == 0) ? false : true;
+        boolean hasArgs = args != null && args.length != 0;
         if (hasArgs) {
             // For these arguments on the listed SDK levels, the method returns right after
             // super.dump, and the fragment state dump is skipped. Other arguments, or older SDK
@@ -246,7 +240,7 @@ public final class MainActivity extends FragmentHostActivity {
                 }
             }
         }
-        ((FragmentHostCallback) this.bridge.host).fragmentManager.dump(prefix, fd, writer, args);
+        ((FragmentHostCallback) this.fragments.host).fragmentManager.dump(prefix, fd, writer, args);
     }
 
     @Override
@@ -254,12 +248,11 @@ public final class MainActivity extends FragmentHostActivity {
         if (super.onMenuItemSelected(featureId, item)) {
             return true;
         }
-        // 6 is Window.FEATURE_CONTEXT_MENU. Only context-menu selections are forwarded to the
-        // fragments.
-        if (featureId != 6) {
+        // Only context-menu selections are forwarded to the fragments.
+        if (featureId != Window.FEATURE_CONTEXT_MENU) {
             return false;
         }
-        return ((FragmentHostCallback) this.bridge.host).fragmentManager.dispatchContextItemSelected();
+        return ((FragmentHostCallback) this.fragments.host).fragmentManager.dispatchContextItemSelected();
     }
 
     /**
@@ -269,7 +262,7 @@ public final class MainActivity extends FragmentHostActivity {
     public final void performCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_CREATE);
-        FragmentManagerCore fragmentManager = ((FragmentHostCallback) this.bridge.host).fragmentManager;
+        FragmentManagerCore fragmentManager = ((FragmentHostCallback) this.fragments.host).fragmentManager;
         fragmentManager.stateSaved = false;
         fragmentManager.stopped = false;
         fragmentManager.nonConfig.isStateSaved = false;
@@ -278,14 +271,14 @@ public final class MainActivity extends FragmentHostActivity {
 
     public final void performDestroy() {
         super.onDestroy();
-        ((FragmentHostCallback) this.bridge.host).fragmentManager.dispatchDestroy();
+        ((FragmentHostCallback) this.fragments.host).fragmentManager.dispatchDestroy();
         this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_DESTROY);
     }
 
     public final void performPause() {
         super.onPause();
         this.resumed = false;
-        FragmentManagerCore fragmentManager = ((FragmentHostCallback) this.bridge.host).fragmentManager;
+        FragmentManagerCore fragmentManager = ((FragmentHostCallback) this.fragments.host).fragmentManager;
         // A pending transition is cancelled before fragments are paused.
         if (fragmentManager.pendingTransition != null) {
             fragmentManager.cancelPendingTransition();
@@ -299,17 +292,17 @@ public final class MainActivity extends FragmentHostActivity {
      * so fragments catch up.
      */
     public final void performResume() {
-        FragmentController bridge = this.bridge;
-        bridge.noteStateNotSaved();
+        FragmentController fragments = this.fragments;
+        fragments.noteStateNotSaved();
         super.onResume();
         this.resumed = true;
-        ((FragmentHostCallback) bridge.host).fragmentManager.execPendingActions(true);
+        ((FragmentHostCallback) fragments.host).fragmentManager.execPendingActions(true);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Marks state as not saved before results are delivered, so handlers may change fragments.
-        this.bridge.noteStateNotSaved();
+        this.fragments.noteStateNotSaved();
         super.onActivityResult(requestCode, resultCode, intent);
     }
 
@@ -319,7 +312,6 @@ public final class MainActivity extends FragmentHostActivity {
             int colorId = this.getColor(R.color.bar);
             SystemBarStyle statusBarStyle = new SystemBarStyle(colorId, colorId, new ThemeDetector((byte) 2));
             SystemBarStyle navigationBarStyle = new SystemBarStyle(colorId, colorId, new ThemeDetector((byte) 2));
-            EdgeToEdgeBase cachedImpl = EdgeToEdge.impl;
             View decorView = this.getWindow().getDecorView();
             EdgeToEdgeBase impl = EdgeToEdge.impl;
             // The implementation is chosen once per process by SDK level: 35 and up, 30 to 34, 29,
@@ -348,9 +340,9 @@ public final class MainActivity extends FragmentHostActivity {
                     Context context = decorGroup.getContext();
                     View marker = new MarkerView(setup, context);
                     marker.setTag(controller);
-                    // 8 is View.GONE. Together with setWillNotDraw the marker takes no layout
-                    // space and never draws.
-                    marker.setVisibility(8);
+                    // Together with setWillNotDraw the marker takes no layout space and never
+                    // draws.
+                    marker.setVisibility(View.GONE);
                     marker.setWillNotDraw(true);
                     decorGroup.addView(marker);
                     break;
@@ -375,17 +367,15 @@ public final class MainActivity extends FragmentHostActivity {
             controller.adjustWindow(window);
             this.performCreate(bundle);
             this.setContentView(R.layout.main);
-            this.webView = ((WebView) this.findViewById(R.id.web));
-            this.unreachableView = ((View) this.findViewById(R.id.unreachable));
+            this.webView = this.findViewById(R.id.web);
+            this.unreachableView = this.findViewById(R.id.unreachable);
             View rootView = this.findViewById(R.id.root);
             InsetsListener insetsListener = new InsetsListener();
-            WeakHashMap viewMap = ViewCompatHelper.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
             // This setting applies to every WebView in the process, not only this one.
             WebView.setWebContentsDebuggingEnabled(false);
             WebView webView = this.webView;
-            String deepLink = null;
             if (webView == null) {
                 Preconditions.throwUninitializedProperty("web");
                 throw null;
@@ -400,43 +390,26 @@ public final class MainActivity extends FragmentHostActivity {
             // Appends an app marker to the default agent. For example "...Chrome/X Mobile" becomes
             // "...Chrome/X Mobile MaatAndroid/1.0.0".
             settings.setUserAgentString(settings.getUserAgentString() + " MaatAndroid/1.0.0");
-            WebView webView2 = this.webView;
-            if (webView2 == null) {
-                Preconditions.throwUninitializedProperty("web");
-                throw null;
-            }
-            webView2.setWebViewClient(new WebViewClientImpl(this));
-            WebView webView3 = this.webView;
-            if (webView3 == null) {
-                Preconditions.throwUninitializedProperty("web");
-                throw null;
-            }
-            webView3.setWebChromeClient(new WebViewChromeClient(this));
+            webView.setWebViewClient(new WebViewClientImpl(this));
+            webView.setWebChromeClient(new WebViewChromeClient(this));
             boolean listenerSupported = ReaderHelper.isFeatureSupported("WEB_MESSAGE_LISTENER");
             SecureSessionHelper session = this.sessionHelper;
             // Expose the device bridge and inject device-key.js before page scripts run.
             if (listenerSupported && ReaderHelper.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
-                WebView webView4 = this.webView;
-                if (webView4 == null) {
-                    Preconditions.throwUninitializedProperty("web");
-                    throw null;
-                }
                 // The listener is limited to one origin, session.primary. Frames from any
                 // other origin cannot post to maatDevice.
                 Set allowedOrigins = Collections.singleton((String) session.primary);
                 SecureSessionHelper messageHandler = new SecureSessionHelper(session, new SecureSessionHelper(this));
-                WeakHashMap providers = WebViewBoundary.providers;
                 if (!ReaderHelper.webMessageListener.isSupported()) {
                     throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                 }
-                WebViewProviderAdapter adapter = WebViewBoundary.getProvider(webView4);
+                WebViewProviderAdapter adapter = WebViewBoundary.getProvider(webView);
                 String[] origins = (String[]) allowedOrigins.toArray(new String[0]);
                 WebViewProviderBoundaryInterface boundary = adapter.boundary;
                 FragmentController listenerWrapper = new FragmentController(messageHandler);
                 boundary.addWebMessageListener("maatDevice", origins, new WebViewBridgeListener(listenerWrapper));
                 InputStream stream = this.getAssets().open("device-key.js");
-                Charset charset = Utf8Holder.UTF_8;
-                InputStreamReader reader = new InputStreamReader(stream, charset);
+                InputStreamReader reader = new InputStreamReader(stream, Utf8Holder.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(reader, 8192);
                 String bootstrapJs;
                 try {
@@ -460,7 +433,7 @@ public final class MainActivity extends FragmentHostActivity {
                                 // Below API 19 Throwable.addSuppressed does not exist, so it is
                                 // looked up by reflection. If the method is missing, the close
                                 // error is dropped.
-                                if (apiLevel != null && apiLevel.intValue() < 19) {
+                                if (apiLevel != null && apiLevel < Build.VERSION_CODES.KITKAT) {
                                     Method addSuppressed = SuppressedHelper.addSuppressedMethod;
                                     if (addSuppressed != null) {
                                         addSuppressed.invoke(e, closeError);
@@ -475,41 +448,29 @@ public final class MainActivity extends FragmentHostActivity {
                 // Reached only when reading succeeded. The failure path closes the reader inside
                 // its own finally block.
                 bufferedReader.close();
-                WebView webView5 = this.webView;
-                if (webView5 == null) {
-                    Preconditions.throwUninitializedProperty("web");
-                    throw null;
-                }
                 // The bootstrap script is injected for the same single origin as the listener, so
                 // the script and the bridge it uses are present together.
                 Set bootstrapOrigins = Collections.singleton((String) session.primary);
                 if (!ReaderHelper.documentStartScript.isSupported()) {
                     throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                 }
-                Class<ScriptHandlerBoundaryInterface> handlerClass = ScriptHandlerBoundaryInterface.class;
-                WebViewProviderAdapter scriptAdapter = WebViewBoundary.getProvider(webView5);
+                WebViewProviderAdapter scriptAdapter = WebViewBoundary.getProvider(webView);
                 String[] scriptOrigins = (String[]) bootstrapOrigins.toArray(new String[0]);
-                ScriptHandlerBoundaryInterface scriptHandler = (ScriptHandlerBoundaryInterface) BoundaryInvoker.castTo(handlerClass,
-                        scriptAdapter.boundary.addDocumentStartJavaScript(bootstrapJs, scriptOrigins));
+                BoundaryInvoker.castTo(ScriptHandlerBoundaryInterface.class, scriptAdapter.boundary.addDocumentStartJavaScript(bootstrapJs, scriptOrigins));
             }
-            ((Button) this.findViewById(R.id.retry)).setOnClickListener(new RetryClickListener(this));
+            this.findViewById(R.id.retry).setOnClickListener(new RetryClickListener(this));
             this.getOnBackPressedDispatcher().addCallback(new BackPressHandler(this), this);
             if (bundle != null) {
-                WebView webView6 = this.webView;
-                if (webView6 == null) {
-                    Preconditions.throwUninitializedProperty("web");
-                    throw null;
-                }
                 // A non-null result means the WebView's back/forward history was restored from the
                 // bundle. Loading the start URL here would discard that history.
-                if (webView6.restoreState(bundle) != null) {
+                if (webView.restoreState(bundle) != null) {
                     return;
                 }
             }
             Intent intent = this.getIntent();
             // On a fresh start the deep link comes from the launching intent's data. A missing
             // intent passes null to resolveStartUrl.
-            this.loadUrl(session.resolveStartUrl(intent != null ? intent.getDataString() : deepLink));
+            this.loadUrl(session.resolveStartUrl(intent != null ? intent.getDataString() : null));
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -544,7 +505,7 @@ public final class MainActivity extends FragmentHostActivity {
     public final void onPostResume() {
         super.onPostResume();
         this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
-        FragmentManagerCore fragmentManager = ((FragmentHostCallback) this.bridge.host).fragmentManager;
+        FragmentManagerCore fragmentManager = ((FragmentHostCallback) this.fragments.host).fragmentManager;
         fragmentManager.stateSaved = false;
         fragmentManager.stopped = false;
         fragmentManager.nonConfig.isStateSaved = false;
@@ -553,7 +514,7 @@ public final class MainActivity extends FragmentHostActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        this.bridge.noteStateNotSaved();
+        this.fragments.noteStateNotSaved();
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -585,8 +546,8 @@ public final class MainActivity extends FragmentHostActivity {
 
     @Override
     public final void onStart() {
-        this.bridge.noteStateNotSaved();
-        FragmentHostCallback hostCallback = (FragmentHostCallback) this.bridge.host;
+        this.fragments.noteStateNotSaved();
+        FragmentHostCallback hostCallback = (FragmentHostCallback) this.fragments.host;
         super.onStart();
         this.stopped = false;
         // Fragments get the one-time dispatch on the first start only. Later starts after a stop
@@ -611,23 +572,23 @@ public final class MainActivity extends FragmentHostActivity {
 
     @Override
     public final void onStateNotSaved() {
-        this.bridge.noteStateNotSaved();
+        this.fragments.noteStateNotSaved();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         this.stopped = true;
-        FragmentController bridge;
+        FragmentController fragments;
         // Each pass moves every started fragment and fragment view down to CREATED, and may
         // recurse into child managers. Looping until a pass reports no change catches fragments
         // that reach STARTED again while earlier ones are being stopped.
         do {
-            bridge = this.bridge;
-        } while (stopChildFragments(((FragmentHostCallback) bridge.host).fragmentManager));
+            fragments = this.fragments;
+        } while (stopChildFragments(((FragmentHostCallback) fragments.host).fragmentManager));
         // Fragment dispatch runs only after the loop has stopped every fragment. Lifecycle owners
         // then see ON_STOP after the fragments are already stopped.
-        FragmentManagerCore fragmentManager = ((FragmentHostCallback) bridge.host).fragmentManager;
+        FragmentManagerCore fragmentManager = ((FragmentHostCallback) fragments.host).fragmentManager;
         fragmentManager.stopped = true;
         fragmentManager.nonConfig.isStateSaved = true;
         fragmentManager.dispatchStateChange(4);
@@ -651,13 +612,13 @@ public final class MainActivity extends FragmentHostActivity {
     public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         // Falls back to the platform inflater whenever the fragment factory returns null for this
         // tag.
-        View fragment = ((FragmentHostCallback) this.bridge.host).fragmentManager.layoutInflaterFactory.onCreateView(parent, name, context, attrs);
+        View fragment = ((FragmentHostCallback) this.fragments.host).fragmentManager.layoutInflaterFactory.onCreateView(parent, name, context, attrs);
         return fragment == null ? super.onCreateView(parent, name, context, attrs) : fragment;
     }
 
     @Override
     public final View onCreateView(String name, Context context, AttributeSet attrs) {
-        View fragment = ((FragmentHostCallback) this.bridge.host).fragmentManager.layoutInflaterFactory.onCreateView(null, name, context, attrs);
+        View fragment = ((FragmentHostCallback) this.fragments.host).fragmentManager.layoutInflaterFactory.onCreateView(null, name, context, attrs);
         return fragment == null ? super.onCreateView(name, context, attrs) : fragment;
     }
 

@@ -124,7 +124,7 @@ public class BridgeTest {
         assertEquals(id, signed.getString("credential_id"));
         assertTrue(verifies(key, "hello".getBytes(StandardCharsets.UTF_8), signed.getString("signature")));
 
-        FragmentManagerCore manager = ((FragmentHostCallback) activity.bridge.host).fragmentManager;
+        FragmentManagerCore manager = ((FragmentHostCallback) activity.fragments.host).fragmentManager;
         assertEquals(1, manager.fragmentStore.getFragments().size());
         assertSame(manager.fragmentStore.getFragments().get(0), manager.findFragmentByTag("androidx.biometric.BiometricFragment"));
     }

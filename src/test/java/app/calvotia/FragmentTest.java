@@ -28,7 +28,7 @@ import unnamed.LifecycleState;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentTest {
     static FragmentManagerCore manager(MainActivity activity) {
-        return ((FragmentHostCallback) activity.bridge.host).fragmentManager;
+        return ((FragmentHostCallback) activity.fragments.host).fragmentManager;
     }
 
     static LifecycleFragment add(FragmentManagerCore manager, String tag) {
