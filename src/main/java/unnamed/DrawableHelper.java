@@ -3,9 +3,6 @@ package unnamed;
 import android.graphics.PorterDuff;
 
 public final class DrawableHelper {
-    // Read where a drawable is first seen; no drawable needs fixing from API 28 on.
-    public static final int initMarker = 0;
-
     /** The tintMode attribute's values, as the app's attrs declare them. */
     public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
         switch (value) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
-import android.graphics.PorterDuff;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
@@ -14,15 +13,18 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Base64;
 import android.util.Log;
 import android.view.ActionMode;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AbsSeekBar;
@@ -45,14 +47,12 @@ import java.security.Signature;
 import java.security.cert.CertificateException;
 import java.security.spec.ECGenParameterSpec;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
@@ -107,7 +107,6 @@ public class SecureSessionHelper {
      */
     public static String titleOf(JSONObject json) {
         String title = json.optString("title");
-        title.getClass();
         int length = title.length();
         String shortened = title.substring(0, 60 <= length ? 60 : length);
         for (int i = 0; i < shortened.length(); i++) {
@@ -179,7 +178,6 @@ public class SecureSessionHelper {
             if (rawScheme != null) {
                 // Locale.ROOT keeps lower-casing independent of the device language.
                 scheme = rawScheme.toLowerCase(Locale.ROOT);
-                scheme.getClass();
             } else {
                 scheme = null;
             }
@@ -187,7 +185,6 @@ public class SecureSessionHelper {
             String host;
             if (rawHost != null) {
                 host = rawHost.toLowerCase(Locale.ROOT);
-                host.getClass();
             } else {
                 host = null;
             }
@@ -209,9 +206,8 @@ public class SecureSessionHelper {
      * request.
      */
     public static final void postError(Object id, MessagePortHandle port, String error) throws JSONException {
-        JSONObject put = new JSONObject().put("id", id).put("ok", false).put("error", error);
-        put.getClass();
-        postJson(port, put);
+        JSONObject json = new JSONObject().put("id", id).put("ok", false).put("error", error);
+        postJson(port, json);
     }
 
     /**
@@ -269,16 +265,15 @@ public class SecureSessionHelper {
 
     public boolean onPrepareActionMode(ActionModeWrapper mode, Menu menu) {
         View subDecor = ((CompatDelegate) secondary).subDecor;
-        WeakHashMap animatorMap = ViewHelper.animatorMap;
         subDecor.requestApplyInsets();
         CompatWrapper wrapper = (CompatWrapper) primary;
         ActionMode.Callback callback = (ActionMode.Callback) wrapper.target;
         ActionModeAdapter frameworkMode = wrapper.wrapActionMode(mode);
-        SimpleMap menus = (SimpleMap) wrapper.menus;
+        SimpleMap menus = wrapper.menus;
         // The compat menu wrapper is cached per menu, so repeated prepare calls reuse one wrapper.
         Menu wrappedMenu = (Menu) menus.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new MenuWrapper((Context) wrapper.context, (CompatMenu) menu);
+            wrappedMenu = new MenuWrapper(wrapper.context, (CompatMenu) menu);
             menus.put(menu, wrappedMenu);
         }
         return callback.onPrepareActionMode(frameworkMode, wrappedMenu);
@@ -314,8 +309,7 @@ public class SecureSessionHelper {
                 return url;
             }
         }
-        url = (String) secondary;
-        return url;
+        return (String) secondary;
     }
 
     /**
@@ -330,7 +324,7 @@ public class SecureSessionHelper {
         }
         if (owner.getLifecycle().state.compareTo(LifecycleState.STARTED) >= 0) {
             String message = "performRestore cannot be called when owner is " + owner.getLifecycle().state;
-            throw new IllegalStateException(message.toString());
+            throw new IllegalStateException(message);
         }
         if (!registry.restored) {
             registry.restoredState = bundle != null && bundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")
@@ -348,7 +342,7 @@ public class SecureSessionHelper {
      */
     public void performSave(Bundle outBundle) {
         StateRegistryCore registry = (StateRegistryCore) primary;
-        Bundle saved = Utils.bundleOf(Arrays.copyOf(new ValuePair[0], 0));
+        Bundle saved = Utils.bundleOf(new ValuePair[0]);
         Bundle restoredState = registry.restoredState;
         if (restoredState != null) {
             saved.putAll(restoredState);
@@ -420,7 +414,7 @@ public class SecureSessionHelper {
      * can no longer be used fails here and no prompt appears.
      */
     public void authenticate(List ids, byte[] challenge, String title, AuthCallback callback) throws KeyStoreException {
-        boolean credentialAllowed = AuthenticatorFlags.allowsDeviceCredential(15);
+        boolean credentialAllowed = AuthenticatorFlags.allowsDeviceCredential(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         MainActivity activity = (MainActivity) primary;
         String alias = findExistingAlias(ids);
         KeyStatus gone = KeyStatus.GONE;
@@ -501,7 +495,7 @@ public class SecureSessionHelper {
                 } else {
                     currentModel.negativeTextOverride = null;
                 }
-                if (fragment.isManagingDeviceCredentialButton() && new CompatAccess(new ContextHelper(hostActivity, (byte) 5)).canAuthenticate(255) != 0) {
+                if (fragment.isManagingDeviceCredentialButton() && new CompatAccess(new ContextHelper(hostActivity, (byte) 5)).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS) {
                     fragment.viewModel.awaitingResult = true;
                     fragment.launchConfirmCredential();
                     return;
@@ -531,14 +525,13 @@ public class SecureSessionHelper {
             LayerDrawable layerDrawable = (LayerDrawable) drawable;
             int numberOfLayers = layerDrawable.getNumberOfLayers();
             Drawable[] drawables = new Drawable[numberOfLayers];
-            int i = 0;
             for (int layer = 0; layer < numberOfLayers; layer++) {
                 int id = layerDrawable.getId(layer);
                 drawables[layer] = tileify(layerDrawable.getDrawable(layer),
                         id == android.R.id.progress || id == android.R.id.secondaryProgress);
             }
             LayerDrawable tiled = new LayerDrawable(drawables);
-            for (; i < numberOfLayers; i++) {
+            for (int i = 0; i < numberOfLayers; i++) {
                 // Layer ids are copied after building, because a LayerDrawable made from an array
                 // starts without ids.
                 tiled.setId(i, layerDrawable.getId(i));
@@ -549,22 +542,19 @@ public class SecureSessionHelper {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             Bitmap bitmap = bitmapDrawable.getBitmap();
             // Only the first bitmap seen is kept in secondary.
-            if ((Bitmap) secondary == null) {
+            if (secondary == null) {
                 secondary = bitmap;
             }
             // Eight values are x and y radius pairs for the four corners, 5 px each.
             float[] radii = {5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F};
             RoundRectShape shape = new RoundRectShape(radii, null, null);
             ShapeDrawable shapeDrawable = new ShapeDrawable(shape);
-            Shader.TileMode repeat = Shader.TileMode.REPEAT;
-            Shader.TileMode clamp = Shader.TileMode.CLAMP;
-            BitmapShader shader = new BitmapShader(bitmap, repeat, clamp);
+            BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
             shapeDrawable.getPaint().setShader(shader);
             shapeDrawable.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
             if (clip) {
-                // Gravity 3 (LEFT) with orientation 1 (HORIZONTAL) makes the clip show from the
-                // left in proportion to the level.
-                return new ClipDrawable(shapeDrawable, 3, 1);
+                // The clip shows from the left in proportion to the level.
+                return new ClipDrawable(shapeDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
             }
             return shapeDrawable;
         }
@@ -578,13 +568,9 @@ public class SecureSessionHelper {
         ImageView imageView = (ImageView) primary;
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
-            int marker = DrawableHelper.initMarker;
-        }
-        if (drawable != null) {
             TintSpec tint = (TintSpec) secondary;
             if (tint != null) {
                 int[] drawableState = imageView.getDrawableState();
-                PorterDuff.Mode mode = DrawableManager.DEFAULT_MODE;
                 TintManager.tintDrawable(drawable, tint, drawableState);
             }
         }
@@ -620,9 +606,9 @@ public class SecureSessionHelper {
     public void generateKey(String title, KeyGenCallback callback) throws KeyStoreException {
         MainActivity activity = (MainActivity) primary;
         ContextHelper helper = new ContextHelper(activity, (byte) 5);
-        int status = new CompatAccess(helper).canAuthenticate(15);
+        int status = new CompatAccess(helper).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         Object result = KeyStatus.UNAVAILABLE;
-        if (status == 0) {
+        if (status == BiometricManager.BIOMETRIC_SUCCESS) {
             // The same 32 random bytes are the challenge signed below and the source of the key
             // id.
             byte[] challenge = new byte[32];
@@ -630,11 +616,10 @@ public class SecureSessionHelper {
             // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING, so 32 bytes always give a 43-character
             // id with no '=', '/', '+' or newline.
             String id = Base64.encodeToString(challenge, 11);
-            id.getClass();
             String alias = aliasFor(id);
-            // Purpose 4 is signing. The key is P-256 with SHA-256 and needs user authentication
-            // for each use, and new biometric enrollment invalidates it.
-            KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(alias, 4)
+            // The key signs, is P-256 with SHA-256 and needs user authentication for each use, and
+            // new biometric enrollment invalidates it.
+            KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_SIGN)
                     .setAlgorithmParameterSpec(new ECGenParameterSpec("secp256r1")).setDigests("SHA-256")
                     .setUserAuthenticationRequired(true).setInvalidatedByBiometricEnrollment(true);
             if (Build.VERSION.SDK_INT >= 30) {
@@ -644,13 +629,11 @@ public class SecureSessionHelper {
                 builder.setUserAuthenticationValidityDurationSeconds(-1);
             }
             KeyGenParameterSpec spec = builder.build();
-            spec.getClass();
             KeyPair pair;
             try {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", "AndroidKeyStore");
                 generator.initialize(spec);
                 pair = generator.generateKeyPair();
-                result = pair;
             } catch (Exception e) {
                 callback.onKeyResult(null, result);
                 return;
@@ -687,7 +670,6 @@ public class SecureSessionHelper {
 
     public void dispatchAttach(LifecycleFragment fragment, boolean onlyRecursive) {
         FragmentManagerCore manager = (FragmentManagerCore) primary;
-        MainActivity activity = manager.host.activity;
         LifecycleFragment parent = manager.parent;
         if (parent != null) {
             parent.getParentManager().lifecycleDispatcher.dispatchAttach(fragment, true);
@@ -779,7 +761,6 @@ public class SecureSessionHelper {
 
     public void dispatchStop(LifecycleFragment fragment, boolean onlyRecursive) {
         FragmentManagerCore manager = (FragmentManagerCore) primary;
-        MainActivity activity = manager.host.activity;
         LifecycleFragment parent = manager.parent;
         if (parent != null) {
             parent.getParentManager().lifecycleDispatcher.dispatchStop(fragment, true);
@@ -956,7 +937,7 @@ public class SecureSessionHelper {
     public String toString() {
         switch (kind) {
             case 14:
-                return "Bounds{lower=" + (InsetValues) primary + " upper=" + (InsetValues) secondary + "}";
+                return "Bounds{lower=" + primary + " upper=" + secondary + "}";
             default:
                 return super.toString();
         }
@@ -1009,8 +990,8 @@ public class SecureSessionHelper {
                     Context context = imageView.getContext();
                     int[] styleable = Styleables.IMAGE_VIEW;
                     CompatAccess values = CompatAccess.obtain(context, attrs, styleable, defStyleAttr);
-                    TypedArray array = (TypedArray) values.array;
-                    ViewHelper.saveAttributeData(imageView, imageView.getContext(), styleable, attrs, (TypedArray) values.array, defStyleAttr);
+                    TypedArray array = values.array;
+                    ViewHelper.saveAttributeData(imageView, imageView.getContext(), styleable, attrs, array, defStyleAttr);
                     try {
                         Drawable drawable = imageView.getDrawable();
                         // The resource in the style is used only when no drawable is already set.
@@ -1022,9 +1003,6 @@ public class SecureSessionHelper {
                                     imageView.setImageDrawable(drawable);
                                 }
                             }
-                        }
-                        if (drawable != null) {
-                            int marker = DrawableHelper.initMarker;
                         }
                         if (array.hasValue(2)) {
                             imageView.setImageTintList(values.getColorStateList(2));
@@ -1064,7 +1042,6 @@ public class SecureSessionHelper {
         }
         delegate.actionMode = null;
         View subDecor = delegate.subDecor;
-        WeakHashMap animatorMap = ViewHelper.animatorMap;
         subDecor.requestApplyInsets();
     }
 
